@@ -23,6 +23,6 @@ class Logger(vararg appenders: Appender): Appender {
     }
 
     override fun append(vararg o: Any) {
-        appenders.forEach { it.append(o) }
+        appenders.forEach { it.append(*o) }
     }
 }

@@ -1,0 +1,66 @@
+package logging
+
+import kotlin.test.Test
+import kotlin.test.assertEquals
+
+class Recorder : Appender {
+    val logs = mutableListOf<Log>()
+    val objects = mutableListOf<List<Any>>()
+
+    override fun append(level: LogLevel, msg: String, vararg data: Pair<String, Any>) {
+        logs += Log(level, msg, mapOf(*data))
+    }
+
+    override fun append(vararg o: Any) {
+        objects += o.toList()
+    }
+}
+
+class LoggerTest {
+    private val a = Recorder()
+    private val b = Recorder()
+    private val logger = Logger(a, b)
+
+    @Test
+    fun levels() {
+        logger.debug("d", "k" to 1)
+        logger.info("i")
+        logger.warn("w")
+        logger.error("e")
+        logger.failure("f")
+        logger.log("l")
+        val levels = listOf(LogLevel.DEBUG, LogLevel.INFO, LogLevel.WARNING, LogLevel.ERROR, LogLevel.FAILURE, LogLevel.DEBUG)
+        for (r in listOf(a, b)) {
+            assertEquals(levels, r.logs.map { it.level })
+            assertEquals(listOf("d", "i", "w", "e", "f", "l"), r.logs.map { it.message })
+            assertEquals(mapOf("k" to 1), r.logs[0].metadata)
+        }
+    }
+
+    @Test
+    fun context() {
+        logger.with("source" to "db").with(mapOf("k" to 1)).info("m", "x" to 2)
+        logger.info("p")
+        for (r in listOf(a, b)) {
+            assertEquals(listOf("source" to "db", "k" to 1, "x" to 2), r.logs[0].metadata.toList())
+            assertEquals("db", r.logs[0].source)
+            assertEquals(emptyMap(), r.logs[1].metadata)
+        }
+    }
+
+    @Test
+    fun throwables() {
+        logger.error(IllegalStateException("boom"))
+        logger.failure(null)
+        logger.error(RuntimeException())
+        val expected = listOf(LogLevel.ERROR to "boom", LogLevel.FAILURE to "Unknown Error", LogLevel.ERROR to "Unknown Error")
+        for (r in listOf(a, b)) assertEquals(expected, r.logs.map { it.level to it.message })
+    }
+
+    @Test
+    fun objects() {
+        logger.obj("x", 3)
+        logger.log(1, 2)
+        for (r in listOf(a, b)) assertEquals(listOf(listOf<Any>("x", 3), listOf<Any>(1, 2)), r.objects)
+    }
+}
