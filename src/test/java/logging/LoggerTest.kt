@@ -50,11 +50,15 @@ class LoggerTest {
 
     @Test
     fun throwables() {
-        logger.error(IllegalStateException("boom"))
+        val e = IllegalStateException("boom")
+        val x = RuntimeException()
+        logger.error(e)
         logger.failure(null)
-        logger.error(RuntimeException())
-        val expected = listOf(LogLevel.ERROR to "boom", LogLevel.FAILURE to "Unknown Error", LogLevel.ERROR to "Unknown Error")
-        for (r in listOf(a, b)) assertEquals(expected, r.logs.map { it.level to it.message })
+        logger.error(x)
+        logger.failure("f", e, "k" to 1)
+        val expected = listOf(Log(LogLevel.ERROR, "boom", mapOf("cause" to e)), Log(LogLevel.FAILURE, "Unknown Error", mapOf()),
+            Log(LogLevel.ERROR, "Unknown Error", mapOf("cause" to x)), Log(LogLevel.FAILURE, "f", mapOf("k" to 1, "cause" to e)))
+        for (r in listOf(a, b)) assertEquals(expected.toString(), r.logs.toString())
     }
 
     @Test
