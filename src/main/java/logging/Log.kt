@@ -4,5 +4,5 @@ data class Log(
     val level: LogLevel,
     val message: String,
     val metadata: Map<String, Any>) {
-    val source: Any? get() =  metadata.get("source")
+    val source: Any? get() = metadata["source"]
 }
